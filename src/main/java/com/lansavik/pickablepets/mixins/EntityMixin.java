@@ -1,0 +1,47 @@
+package com.lansavik.pickablepets.mixins;
+
+import com.lansavik.pickablepets.PickablePets;
+
+import java.util.UUID;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1937;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(class_1297.class)
+public abstract class EntityMixin
+{
+    @Shadow
+    public abstract UUID method_5667();
+
+    @Shadow
+    public abstract class_1299<?> method_5864();
+
+    @Shadow
+    public class_1937 field_6002;
+
+    /**
+     * Runs at HEAD, before removal proceeds. Only the server reacts, and only for removal reason
+     * field_26998.
+     */
+    @Inject(method = "remove", at = @At("HEAD"))
+    private void remove_Impl(class_1297.class_5529 removalReason, CallbackInfo ci)
+    {
+        if (field_6002.field_9236 || removalReason != class_1297.class_5529.field_26998)
+            return;
+
+        UUID entityID = method_5667();
+        // Entities the cache does not consider valid pets are ignored.
+        if (PickablePets.CACHE.isValidPet(entityID))
+        {
+            PickablePets.CACHE.killPet(entityID);
+            PickablePets.CACHE.sendToAll(field_6002, entityID);
+        }
+    }
+}

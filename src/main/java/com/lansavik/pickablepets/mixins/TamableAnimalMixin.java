@@ -1,0 +1,119 @@
+package com.lansavik.pickablepets.mixins;
+
+import com.lansavik.pickablepets.PickablePets;
+import com.lansavik.pickablepets.data.ItemTagFixer;
+import com.lansavik.pickablepets.data.PlayerPets;
+
+import java.nio.file.Path;
+import java.util.UUID;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_1321;
+import net.minecraft.class_1429;
+import net.minecraft.class_1657;
+import net.minecraft.class_1924;
+import net.minecraft.class_1937;
+import net.minecraft.class_2487;
+import net.minecraft.class_3218;
+import net.minecraft.class_5218;
+import net.minecraft.class_6025;
+import net.minecraft.server.MinecraftServer;
+
+import org.jetbrains.annotations.Nullable;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(class_1321.class)
+public abstract class TamableAnimalMixin extends class_1429 implements class_6025
+{
+    @Override @Shadow @Nullable public abstract UUID method_6139();
+
+    protected TamableAnimalMixin(class_1299<? extends class_1429> entityType, class_1937 level)
+    {
+        super(entityType, level);
+    }
+
+    /**
+     * Runs after the taming advancement fires. The checks mirror the horse hook.
+     */
+    @Inject(method = "tame",
+            at = @At(
+                    value = "INVOKE",
+                    target = "Lnet/minecraft/advancements/critereon/TameAnimalTrigger;trigger(Lnet/minecraft/server/level/ServerPlayer;Lnet/minecraft/world/entity/animal/Animal;)V",
+                    shift = At.Shift.AFTER))
+    private void tame_pets(class_1657 player, CallbackInfo ci)
+    {
+        if (method_37908().field_9236)
+            return;
+
+        String entityKey = class_1299.method_5890(method_5864()).toString();
+        // Blacklisted by full key or by the namespace before ':'.
+        if (PickablePets.CONFIG.BlacklistedPets.contains(entityKey) || PickablePets.CONFIG.BlacklistedMods.contains(entityKey.split(":")[0]))
+            return;
+
+        UUID owner = method_6139();
+        if (owner == null)
+            return;
+
+        UUID petID = method_5667();
+        PickablePets.CACHE.cache((class_1321)(Object)this);
+        // Marks the pet as handled, so readAdditionalSaveData below does not register it again.
+        PickablePets.CACHE.setUpdated(petID);
+
+        MinecraftServer server = ((class_3218)method_37908()).method_8503();
+        Path path = server.method_27050(new class_5218("data/pets"));
+        // The per-owner file is <owner UUID>.pets under the server's data/pets location.
+        path = path.resolve(owner.toString() + ".pets");
+
+        PlayerPets.addPetAsync(path, petID.toString());
+    }
+
+    @Inject(method = "readAdditionalSaveData",
+            at = @At("HEAD"))
+    private void readAdditionalSaveData_pets(class_2487 compoundTag, CallbackInfo ci)
+    {
+        if (method_37908().field_9236)
+            return;
+
+        // a dog being revived carries this marker; consume it and skip
+        if (compoundTag.method_10545("dog_reviving"))
+        {
+            compoundTag.method_10551("dog_reviving");
+            return;
+        }
+
+        String entityKey = class_1299.method_5890(method_5864()).toString();
+        if (PickablePets.CONFIG.BlacklistedPets.contains(entityKey) || PickablePets.CONFIG.BlacklistedMods.contains(entityKey.split(":")[0]))
+            return;
+
+        // Already recorded pets are skipped, so each one is written once.
+        if (PickablePets.CACHE.isPetUpdated(this.method_5667()))
+            return;
+
+        compoundTag = ItemTagFixer.fixItemTag(compoundTag);
+
+        // Only data with an Owner UUID is registered, and the owner comes from the fixed tag.
+        if (!compoundTag.method_25928("Owner"))
+            return;
+
+        UUID player = compoundTag.method_25926("Owner");
+        UUID petID = method_5667();
+        PickablePets.CACHE.cache((class_1321)(Object)this);
+        PickablePets.CACHE.setUpdated(petID);
+
+        MinecraftServer server = ((class_3218)method_37908()).method_8503();
+        Path path = server.method_27050(new class_5218("data/pets"));
+        path = path.resolve(player.toString() + ".pets");
+
+        PlayerPets.saveOldPet(petID.toString(), path);
+    }
+
+    @Override
+    public class_1924 method_48926()
+    {
+        return super.method_37908();
+    }
+}
