@@ -1,0 +1,36 @@
+package com.lansavik.pickablepets;
+
+import host.ExampleHost;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.minecraft.class_310;
+import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * Starts the mod as the example host does, in this test JVM: the config file written first (null keeps the
+ * defaults), then the entrypoints, then the server on a world folder with one player who is the client's.
+ */
+public class TestHost {
+    public static MinecraftServer server;
+    public static class_3222 player;
+
+    public static void start(Path world, String config) throws Exception {
+        Path file = Path.of("config", "pickablepets.json5");
+        Files.deleteIfExists(file);
+        if (config != null) {
+            Files.createDirectories(file.getParent());
+            Files.writeString(file, config);
+        }
+        ExampleHost.startMod();
+        server = ExampleHost.startServer(world);
+        player = join("Steve");
+        class_310.method_1551().field_1724 = player;
+    }
+
+    public static class_3222 join(String name) {
+        return new class_3222(server.overworld, name);
+    }
+}

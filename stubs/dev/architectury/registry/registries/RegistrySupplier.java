@@ -1,0 +1,31 @@
+// Stand-in for Architectury's registry supplier (not served here).
+package dev.architectury.registry.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.class_2960;
+
+public class RegistrySupplier<T> implements Supplier<T> {
+    private final class_2960 id;
+    private final Supplier<? extends T> factory;
+    private T value;
+
+    RegistrySupplier(class_2960 id, Supplier<? extends T> factory) {
+        this.id = id;
+        this.factory = factory;
+    }
+
+    T create() {
+        return value = factory.get();
+    }
+
+    public class_2960 getId() {
+        return id;
+    }
+
+    @Override
+    public T get() {
+        if (value == null) throw new IllegalStateException("Registry entry not present: " + id);
+        return value;
+    }
+}

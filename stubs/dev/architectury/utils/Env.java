@@ -1,0 +1,6 @@
+// Stand-in for Architectury's environment (not served here).
+package dev.architectury.utils;
+
+public enum Env {
+    CLIENT, SERVER
+}

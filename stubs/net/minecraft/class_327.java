@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's font (not served here): six pixels a character.
+package net.minecraft;
+
+public class class_327 {
+    public final int field_2000 = 9;
+
+    public int method_30880(class_5481 text) {
+        return text.text().length() * 6;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's math helpers (not served here).
+package net.minecraft;
+
+public class class_3532 {
+    public static int method_15340(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    public static float method_15374(float value) {
+        return (float) Math.sin(value);
+    }
+
+    public static int method_15386(float value) {
+        return (int) Math.ceil(value);
+    }
+}
