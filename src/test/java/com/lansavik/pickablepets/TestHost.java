@@ -5,6 +5,9 @@ import host.ExampleHost;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.minecraft.class_1299;
+import net.minecraft.class_1321;
+import net.minecraft.class_1657;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -14,6 +17,7 @@ import net.minecraft.server.MinecraftServer;
  * defaults), then the entrypoints, then the server on a world folder with one player who is the client's.
  */
 public class TestHost {
+    public static final class_1299<class_1321> WOLF = new class_1299<>("minecraft:wolf", class_1321::new, 0.6F, 0.85F);
     public static MinecraftServer server;
     public static class_3222 player;
 
@@ -32,5 +36,13 @@ public class TestHost {
 
     public static class_3222 join(String name) {
         return new class_3222(server.overworld, name);
+    }
+
+    // A pet of the type in the overworld, tamed by the owner (none for null).
+    public static <T extends class_1321> T pet(class_1299<T> type, class_1657 owner) {
+        T pet = type.method_5883(server.overworld);
+        pet.owner = owner == null ? null : owner.method_5667();
+        server.overworld.method_8649(pet);
+        return pet;
     }
 }
