@@ -7,6 +7,7 @@ public class class_1309 extends LivingEntityMixin {
     public int field_6213;
     public boolean baby;
     public boolean sleeping;
+    public class_1799 bodyArmor = class_1799.field_8037;
     private final class_5131 attributes = new class_5131();
     private float health = 20.0F;
 
@@ -50,11 +51,13 @@ public class class_1309 extends LivingEntityMixin {
     protected void method_5652(class_2487 tag) {
         tag.method_10548("Health", health);
         tag.method_10575("DeathTime", (short) field_6213);
+        if (!bodyArmor.method_7960()) tag.method_10566("body_armor_item", bodyArmor.save());
     }
 
     @Override
     protected void method_5749(class_2487 tag) {
         if (tag.method_10545("Health")) health = tag.method_10583("Health");
         field_6213 = tag.method_10568("DeathTime");
+        if (tag.method_10545("body_armor_item")) bodyArmor = class_1799.parse(tag.method_10562("body_armor_item"));
     }
 }

@@ -123,14 +123,6 @@ public class CachedPets extends CachedEntities<class_1309, PetInfo> {
         class_2487 customTag = customData.method_57461();
         if (!customTag.method_10573("pet_info", 10)) return;
         class_2487 oldTag = customTag.method_10562("pet_info");
-        // The old key is removed from custom data, and the whole component is dropped if nothing
-        // else remains.
-        customTag.method_10551("pet_info");
-        if (customTag.method_33133())
-            itemStack.method_57381(class_9334.field_49628);
-        else
-            itemStack.method_57379(class_9334.field_49628, class_9279.method_57456(customTag));
-
         // Renames the legacy "pp_type" key to "entity_type" before the tag fixer runs.
         if(oldTag.method_10545("pp_type")) {
             oldTag.method_10582("entity_type", oldTag.method_10558("pp_type"));
@@ -145,6 +137,14 @@ public class CachedPets extends CachedEntities<class_1309, PetInfo> {
         class_1309 entity = (class_1309) entityType.get().method_5883(overworldLevel);
         if (entity == null) return;
         if (!(entity instanceof class_6025)) return;
+
+        // The old key is removed from custom data, and the whole component is dropped if nothing
+        // else remains.
+        customTag.method_10551("pet_info");
+        if (customTag.method_33133())
+            itemStack.method_57381(class_9334.field_49628);
+        else
+            itemStack.method_57379(class_9334.field_49628, class_9279.method_57456(customTag));
         entity.method_5651(oldTag);
 
         // Old code but basically same -----
@@ -155,8 +155,8 @@ public class CachedPets extends CachedEntities<class_1309, PetInfo> {
         entity.method_5662(newTag);
         EntityDataComponent dataComponent = EntityDataComponent.fromTag(newTag);
         itemStack.method_57379(CommonRegistry.ENTITY_DATA_COMPONENT.get(), dataComponent);
-        if (newTag.method_10545("custom_name"))
-            itemStack.method_57379(class_9334.field_49631, class_2561.method_43470(newTag.method_10558("custom_name")));
+        if (newTag.method_10545("CustomName"))
+            itemStack.method_57379(class_9334.field_49631, class_2561.method_43470(newTag.method_10558("CustomName")));
         else {
             if (itemStack.method_57826(class_9334.field_49631))
                 itemStack.method_57381(class_9334.field_49631);
