@@ -18,19 +18,9 @@ import java.util.TreeSet;
 import net.minecraft.class_2378;
 import net.minecraft.class_5614;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class StartTest {
-    @TempDir
-    static Path world;
-
-    @BeforeAll
-    static void start() throws Exception {
-        TestHost.start(world, null);
-    }
-
+class StartTest extends TestHost {
     @Test
     void commonStartRegistersTheModAndWritesTheDefaultConfig() throws Exception {
         Set<String> entries = new TreeSet<>();

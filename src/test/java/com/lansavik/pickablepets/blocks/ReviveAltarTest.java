@@ -58,21 +58,15 @@ import net.minecraft.class_9334;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ReviveAltarTest {
-    @TempDir
-    static Path world;
-    static class_1937 level;
+class ReviveAltarTest extends TestHost {
     static class_3222 player;
     static final class_1792 TOTEM = new class_1792(new class_1792.class_1793());
     static final class_1792 STICK = new class_1792(new class_1792.class_1793());
     static final class_2248 STONE = new class_2248(class_2248.class_2251.method_9637());
 
     @BeforeAll
-    static void start() throws Exception {
-        TestHost.start(world, null);
-        level = TestHost.server.overworld;
+    static void setUp() {
         player = TestHost.player;
         class_2378.of(class_7924.field_41197).entries.put(class_2960.method_60656("totem_of_undying"), TOTEM);
         class_2378.of(class_7924.field_41197).entries.put(class_2960.method_60656("stick"), STICK);

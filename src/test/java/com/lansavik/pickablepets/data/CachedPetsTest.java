@@ -40,14 +40,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class CachedPetsTest {
-    @TempDir
-    static Path world;
+class CachedPetsTest extends TestHost {
     static final class_1792 ARMOR = new class_1792(new class_1792.class_1793());
 
     @BeforeAll
-    static void start() throws Exception {
-        TestHost.start(world, null);
+    static void setUp() {
         class_2378.of(class_7924.field_41197).entries.put(class_2960.method_60656("wolf_armor"), ARMOR);
     }
 

@@ -22,7 +22,6 @@ import com.lansavik.pickablepets.config.PPConfig;
 import dev.architectury.networking.NetworkManager;
 
 import java.lang.reflect.Field;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +33,6 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1922;
-import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -50,22 +48,10 @@ import net.minecraft.class_4587;
 import net.minecraft.class_811;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.glfw.GLFW;
 
-class PetItemTest {
-    @TempDir
-    static Path world;
-    static class_1937 level;
-
-    @BeforeAll
-    static void start() throws Exception {
-        TestHost.start(world, null);
-        level = TestHost.server.overworld;
-    }
-
+class PetItemTest extends TestHost {
     @AfterEach
     void resetConfig() throws Exception {
         for (Field option : PPConfig.class.getFields()) option.set(CONFIG, option.get(new PPConfig()));
