@@ -6,7 +6,6 @@ public class class_4185 {
     public int field_22758, field_22759;
     public boolean field_22763 = true, field_22764 = true;
     public float field_22765 = 1.0F;
-    public class_7919 tooltip;
     private final int x, y;
     private final class_2561 message;
     private final class_4241 onPress;
@@ -54,7 +53,6 @@ public class class_4185 {
     }
 
     public void method_47400(class_7919 tooltip) {
-        this.tooltip = tooltip;
     }
 
     private boolean isOver(double mouseX, double mouseY) {
