@@ -13,7 +13,6 @@ import java.util.UUID;
 import java.util.function.Function;
 
 import net.minecraft.class_1297;
-import net.minecraft.class_1299;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2487;
@@ -83,15 +82,13 @@ public abstract class CachedEntities<E extends class_1297, I extends EntityInfo<
         return stack;
     }
 
-    @SuppressWarnings("unchecked")
     public E getEntity(class_1799 stack, class_1937 level) {
         EntityDataComponent data = EntityDataComponent.get(stack, level);
         if (data == null || !data.getTag().method_25928("UUID")) return null;
         I info = cachedEntities.get(data.getTag().method_25926("UUID"));
         if (info != null) return info.getEntity();
-        E entity = (E) class_1299.method_5898(data.getTag().method_10558("id")).map(type -> type.method_5883(level)).orElse(null);
+        E entity = EntityInfo.create(data.getTag().method_10558("id"), data.getTag(), level);
         if (entity == null) return null;
-        entity.method_5651(data.getTag());
         cache(entity);
         return entity;
     }

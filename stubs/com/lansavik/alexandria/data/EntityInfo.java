@@ -30,9 +30,15 @@ public class EntityInfo<E extends class_1297> {
         return tag;
     }
 
-    @SuppressWarnings("unchecked")
     public void load(UUID id, class_2487 tag, class_1937 level) {
-        entity = (E) class_1299.method_5898(tag.method_10558("entity_type")).map(type -> type.method_5883(level)).orElse(null);
-        if (entity != null) entity.method_5651(tag.method_10562("entity_data"));
+        entity = create(tag.method_10558("entity_type"), tag.method_10562("entity_data"), level);
+    }
+
+    // A new entity of the type in the level, loaded from the data; null for an unknown type.
+    @SuppressWarnings("unchecked")
+    static <E extends class_1297> E create(String type, class_2487 data, class_1937 level) {
+        E entity = (E) class_1299.method_5898(type).map(found -> found.method_5883(level)).orElse(null);
+        if (entity != null) entity.method_5651(data);
+        return entity;
     }
 }
