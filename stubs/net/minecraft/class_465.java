@@ -40,6 +40,10 @@ public abstract class class_465<T extends class_1703> {
         return widget;
     }
 
+    protected void method_37066(class_4185 widget) {
+        widgets.remove(widget);
+    }
+
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
         for (class_4185 widget : widgets) widget.method_25394(graphics, mouseX, mouseY, partialTick);
         method_2388(graphics, mouseX, mouseY);

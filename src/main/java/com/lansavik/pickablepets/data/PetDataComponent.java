@@ -11,9 +11,13 @@ import net.minecraft.class_9139;
 
 public class PetDataComponent {
     /**
-     * Codec stores only the tag; on decode fromTag reads the version back out of "VERSION".
+     * Codec stores a copy of the tag with the version under "VERSION"; on decode fromTag reads it back out.
      */
-    public static final Codec<PetDataComponent> CODEC = class_2487.field_25128.xmap(PetDataComponent::fromTag, dataComponent -> dataComponent.tag);
+    public static final Codec<PetDataComponent> CODEC = class_2487.field_25128.xmap(PetDataComponent::fromTag, dataComponent -> {
+        class_2487 tag = dataComponent.tag.method_10553();
+        tag.method_10569("VERSION", dataComponent.version);
+        return tag;
+    });
     public static final class_9139<class_9129, PetDataComponent> STREAM_CODEC = new class_9139<>() {
         @Override
         public PetDataComponent decode(class_9129 buffer) {

@@ -43,7 +43,7 @@ public class AltarRequestPacket {
         List<String> broken = new ArrayList<>();
 
         // Load the player's pet list from data/pets/<playerUUID>.pets
-        PlayerPets.loadPetAsync(path).thenCompose(list -> {
+        PlayerPets.loadPetAsync(path).thenAccept(list -> {
             List<String> fixed = new ArrayList<>();
 
             // Check if pet is valid or not
@@ -56,7 +56,6 @@ public class AltarRequestPacket {
 
             // Send the valid pets to the player
             AltarUpdatePacket.sendToPlayer((class_3222) context.getPlayer(), fixed);
-            return null;
         });
 
 

@@ -36,12 +36,12 @@ public class ChatPacket {
     }
 
     public static void sendToPlayer(class_3222 player, String msgID) {
-        NetworkManager.sendToPlayer(player, new ChatPayload(msgID));
+        NetworkManager.sendToPlayer(player, new ChatPayload("message.pickablepets." + msgID));
     }
 
     private record ChatPayload(String msgID) implements class_8710 {
         public void write(class_2540 buf) {
-            buf.method_10814("message.pickablepets." + msgID);
+            buf.method_10814(msgID);
         }
 
         public static ChatPayload read(class_2540 buf) {

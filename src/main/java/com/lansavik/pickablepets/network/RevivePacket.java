@@ -5,6 +5,7 @@ import com.lansavik.alexandria.network.ClientUpdatePacket;
 import com.lansavik.pickablepets.PickablePets;
 import com.lansavik.pickablepets.blocks.ReviveAltarBlockEntity;
 import com.lansavik.pickablepets.compat.DoggyHelper;
+import com.lansavik.pickablepets.containers.ReviveAltarContainer;
 import com.lansavik.pickablepets.data.PetInfo;
 
 import dev.architectury.networking.NetworkManager;
@@ -25,6 +26,7 @@ import net.minecraft.class_2818;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_6025;
 import net.minecraft.class_8710;
 import net.minecraft.class_9139;
 
@@ -53,6 +55,11 @@ public class RevivePacket {
         if (cachedPet == null || PickablePets.CACHE.isPetAlive(petID)) {
             return;
         }
+
+        // Only the pet's owner, with this altar's menu open and a revive item in its slot, can revive it
+        if (!(context.getPlayer().field_7512 instanceof ReviveAltarContainer altar) || !altar.getBlockPosition().equals(revivePos)
+                || !altar.hasReviveCurrency() || !context.getPlayer().method_5667().equals(((class_6025) cachedPet).method_6139()))
+            return;
 
         // Find a free spawn pos around the altar
         class_2338 spanwPos = null;

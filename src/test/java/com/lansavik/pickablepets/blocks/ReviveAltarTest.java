@@ -19,6 +19,7 @@ import com.lansavik.pickablepets.client.gui.PetButton;
 import com.lansavik.pickablepets.client.gui.ReviveAltarScreen;
 import com.lansavik.pickablepets.containers.ReviveAltarContainer;
 import com.lansavik.pickablepets.data.PlayerPets;
+import com.lansavik.pickablepets.network.RevivePacket;
 
 import dev.architectury.networking.NetworkManager;
 import dev.architectury.registry.client.rendering.BlockEntityRendererRegistry;
@@ -104,8 +105,8 @@ class ReviveAltarTest extends TestHost {
         return screen.widgets.stream().filter(w -> w instanceof PetButton).map(w -> (PetButton) w).toList();
     }
 
-    static class_1321 deadPet() {
-        class_1321 pet = pet(WOLF, player);
+    static class_1321 deadPet(class_3222 owner) {
+        class_1321 pet = pet(WOLF, owner);
         CACHE.cache(pet);
         CACHE.killPet(pet.method_5667());
         pet.method_5650(class_1297.class_5529.field_26998);
@@ -203,7 +204,7 @@ class ReviveAltarTest extends TestHost {
 
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            class_1321 pet = i == 1 ? deadPet() : pet(WOLF, player);
+            class_1321 pet = i == 1 ? deadPet(player) : pet(WOLF, player);
             CACHE.cache(pet);
             ids.add(pet.method_5667().toString());
         }
@@ -228,6 +229,15 @@ class ReviveAltarTest extends TestHost {
         frame(screen);
         assertEquals(ids.get(3), rows(screen).get(0).getPetID().toString());
         assertEquals(ids.get(9), rows(screen).get(6).getPetID().toString());
+
+        // A refresh that brings fewer pets, with the list scrolled and its last pet picked.
+        click(screen, rows(screen).get(6));
+        Files.write(petsFile(), ids.subList(0, 8));
+        screen.updateButtons(true);
+        PlayerPets.loadPetAsync(petsFile()).get();
+        frame(screen);
+        assertEquals(7, rows(screen).size());
+        assertEquals(ids.get(7), rows(screen).get(6).getPetID().toString());
     }
 
     @Test
@@ -237,7 +247,7 @@ class ReviveAltarTest extends TestHost {
         class_1321 alive = pet(WOLF, player);
         alive.method_33574(new net.minecraft.class_243(4, 64, 7));
         CACHE.cache(alive);
-        class_1321 dead = deadPet();
+        class_1321 dead = deadPet(player);
         Files.createDirectories(petsFile().getParent());
         Files.write(petsFile(), List.of(alive.method_5667().toString(), dead.method_5667().toString()));
         ReviveAltarScreen screen = open(pos);
@@ -274,7 +284,12 @@ class ReviveAltarTest extends TestHost {
         Files.write(petsFile(), List.of(pet.method_5667().toString()));
         ReviveAltarScreen screen = open(pos);
         click(screen, rows(screen).get(0));
+        RevivePacket.Client.sendToServer(pet.method_5667(), pos);
         screen.menu().field_7761.get(36).method_7673(new class_1799(TOTEM, 2));
+        class_1321 stray = deadPet(TestHost.join("Alex"));
+        RevivePacket.Client.sendToServer(stray.method_5667(), pos);
+        RevivePacket.Client.sendToServer(pet.method_5667(), pos.method_10084());
+        assertFalse(CACHE.isPetAlive(pet.method_5667()) || CACHE.isPetAlive(stray.method_5667()));
         NetworkManager.SENT_TO_PLAYERS.clear();
 
         click(screen, screen.widgets.get(1));
@@ -298,7 +313,7 @@ class ReviveAltarTest extends TestHost {
         for (int x = -3; x <= 3; x++)
             for (int z = -3; z <= 3; z++)
                 if (x != 0 || z != 0) level.setBlock(new class_2338(60 + x, 64, z), STONE.method_9564());
-        class_1321 dead = deadPet();
+        class_1321 dead = deadPet(player);
         class_1321 alive = pet(WOLF, player);
         CACHE.cache(alive);
         Files.createDirectories(petsFile().getParent());
@@ -316,7 +331,7 @@ class ReviveAltarTest extends TestHost {
 
         int entities = level.method_18456().size();
         for (UUID id : List.of(alive.method_5667(), UUID.randomUUID())) {
-            com.lansavik.pickablepets.network.RevivePacket.Client.sendToServer(id, pos);
+            RevivePacket.Client.sendToServer(id, pos);
             assertEquals(1, altar.method_5438(0).method_7947());
         }
         assertSame(alive, level.getEntity(alive.method_5667()));

@@ -61,6 +61,8 @@ class DoggyTalentsTest extends TestHost {
         dog.method_5650(class_1297.class_5529.field_26998);
         class_2338 altar = new class_2338(20, 64, 0);
         level.setBlock(altar, PPRegistry.REVIVE_ALTAR.get().method_9564());
+        level.useBlock(TestHost.player, altar);
+        TestHost.player.field_7512.field_7761.get(36).method_7673(new class_1799(PPRegistry.REVIVE_ALTER_BLOCK_ITEM.get()));
 
         RevivePacket.Client.sendToServer(dog.method_5667(), altar);
 

@@ -128,6 +128,7 @@ class CachedPetsTest extends TestHost {
         tag.method_25927("UUID", UUID.randomUUID());
         class_1799 component = new class_1799(PPRegistry.PET_ITEM.get());
         component.method_57379(PPRegistry.PET_DATA_COMPONENT.get(), new PetDataComponent(tag, 1));
+        component = class_1799.parse(component.save());
 
         for (class_1799 stack : List.of(named, plain, unknown, component)) EntityDataComponent.get(stack, TestHost.server.overworld);
 

@@ -45,12 +45,11 @@ class PlayerPetsTest {
         Files.write(path, List.of("a", "x1", "b", "x2"));
         // As AltarRequestPacket does it: the list is filled by the callback after the calls return.
         List<String> broken = new ArrayList<>();
-        PlayerPets.loadPetAsync(path).thenCompose(list -> {
+        PlayerPets.loadPetAsync(path).thenAccept(list -> {
             list.forEach(id -> {
                 if (id.startsWith("x"))
                     broken.add(id);
             });
-            return null;
         });
         PlayerPets.removeBrokenPetsAsync(path, broken);
         assertEquals(List.of("a", "b"), PlayerPets.loadPetAsync(path).get());

@@ -70,6 +70,9 @@ public class ReviveAltarScreen extends class_465<ReviveAltarContainer> {
     public void populatePetList(List<UUID> newPetList) {
         // An empty reply keeps the previous list, or null, but still ends loading.
         if (!newPetList.isEmpty()) {
+            // The picked pet stays picked only if it is still listed, and the offset is clamped to the new list.
+            this.petItem = this.petItem == -1 ? -1 : newPetList.indexOf(this.petIDS.get(this.petItem));
+            this.scrollOff = class_3532.method_15340(this.scrollOff, 0, Math.max(0, newPetList.size() - 7));
             this.petIDS = newPetList;
             int i = (this.field_22789 - this.field_2792) / 2;
             int j = (this.field_22790 - this.field_2779) / 2;
@@ -77,6 +80,10 @@ public class ReviveAltarScreen extends class_465<ReviveAltarContainer> {
             // At most 7 row buttons are made, stacked 20px apart starting 16px below the panel
             // top.
             int l = Math.min(newPetList.size(), 7);
+            // The rows of an earlier reply are replaced, not drawn under the new ones.
+            if (this.petButtons != null) {
+                for (PetButton petButton : this.petButtons) this.method_37066(petButton);
+            }
             this.petButtons = new PetButton[l];
             for (int m = 0; m < l; ++m) {
                 this.petButtons[m] = this.method_37063(new PetButton(i + 5, k, m, newPetList.get(m), this::petButtonClick));
