@@ -61,7 +61,7 @@ public class PPRegistry {
      * option is read once, when this class loads.
      */
     public static final RegistrySupplier<class_2248> REVIVE_ALTAR = PickablePets.CONFIG.ReviveAltar ? PPRegistry.createBlock("altar", () ->
-            new ReviveAltarBlock(class_4970.class_2251.method_9637().method_31710(class_3620.field_16009).method_9629(1.0F, 1200.0F).method_9631((lightLevel) -> {
+            new ReviveAltarBlock(class_4970.class_2251.method_9637().method_31710(class_3620.field_16009).method_9629(1.0F, 1200.0F).method_9631((state) -> {
                 // Constant level 10, whatever the block state.
                 return 10;
             }).method_22488())) : null;
@@ -70,7 +70,7 @@ public class PPRegistry {
      * Shares the id "altar" with the block and block entity; they sit in different registers, so
      * the ids do not clash.
      */
-    public static RegistrySupplier<class_1792> REVIVE_ALTER_BLOCK_ITEM = PickablePets.CONFIG.ReviveAltar ? createItem("altar", () ->
+    public static RegistrySupplier<class_1792> REVIVE_ALTAR_BLOCK_ITEM = PickablePets.CONFIG.ReviveAltar ? createItem("altar", () ->
             new class_1747(REVIVE_ALTAR.get(), new class_1792.class_1793().arch$tab(CommonRegistry.TAB))) : null;
 
     public static final RegistrySupplier<class_2591<ReviveAltarBlockEntity>> REVIVE_ALTAR_BLOCKENTITY = PickablePets.CONFIG.ReviveAltar ? PPRegistry.createBlockEntity("altar", () ->

@@ -99,14 +99,14 @@ public abstract class TamableAnimalMixin extends class_1429 implements class_602
         if (!compoundTag.method_25928("Owner"))
             return;
 
-        UUID player = compoundTag.method_25926("Owner");
+        UUID owner = compoundTag.method_25926("Owner");
         UUID petID = method_5667();
         PickablePets.CACHE.cache((class_1321)(Object)this);
         PickablePets.CACHE.setUpdated(petID);
 
         MinecraftServer server = ((class_3218)method_37908()).method_8503();
         Path path = server.method_27050(new class_5218("data/pets"));
-        path = path.resolve(player.toString() + ".pets");
+        path = path.resolve(owner.toString() + ".pets");
 
         PlayerPets.saveOldPet(petID.toString(), path);
     }

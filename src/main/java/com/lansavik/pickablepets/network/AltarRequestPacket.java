@@ -44,18 +44,18 @@ public class AltarRequestPacket {
 
         // Load the player's pet list from data/pets/<playerUUID>.pets
         PlayerPets.loadPetAsync(path).thenAccept(list -> {
-            List<String> fixed = new ArrayList<>();
+            List<String> valid = new ArrayList<>();
 
             // Check if pet is valid or not
-            list.forEach(uuid -> {
-                if (PickablePets.CACHE.isValidPet(UUID.fromString(uuid)))
-                    fixed.add(uuid);
+            list.forEach(id -> {
+                if (PickablePets.CACHE.isValidPet(UUID.fromString(id)))
+                    valid.add(id);
                 else
-                    broken.add(uuid);
+                    broken.add(id);
             });
 
             // Send the valid pets to the player
-            AltarUpdatePacket.sendToPlayer((class_3222) context.getPlayer(), fixed);
+            AltarUpdatePacket.sendToPlayer((class_3222) context.getPlayer(), valid);
         });
 
 

@@ -62,29 +62,29 @@ public class RevivePacket {
             return;
 
         // Find a free spawn pos around the altar
-        class_2338 spanwPos = null;
+        class_2338 spawnPos = null;
         for (int xOffset = -2; xOffset <= 2; xOffset++) {
-            for (int zOffeset = -2; zOffeset <= 2; zOffeset++) {
-                if (level.method_18026(cachedPet.method_5864().method_58629(revivePos.method_10263() + xOffset, revivePos.method_10264(), revivePos.method_10260() + zOffeset))) {
-                    spanwPos = new class_2338(revivePos.method_10263() + xOffset, revivePos.method_10264(), revivePos.method_10260() + zOffeset);
+            for (int zOffset = -2; zOffset <= 2; zOffset++) {
+                if (level.method_18026(cachedPet.method_5864().method_58629(revivePos.method_10263() + xOffset, revivePos.method_10264(), revivePos.method_10260() + zOffset))) {
+                    spawnPos = new class_2338(revivePos.method_10263() + xOffset, revivePos.method_10264(), revivePos.method_10260() + zOffset);
                     break;
                 }
             }
-            if (spanwPos != null)
+            if (spawnPos != null)
                 break;
         }
 
 
-        if (spanwPos == null) {
+        if (spawnPos == null) {
             ChatPacket.sendToPlayer((class_3222) context.getPlayer(), "spawn");
             return;
         }
 
-        class_2338 finalSpanwPos = spanwPos;
+        class_2338 finalSpawnPos = spawnPos;
         level.method_8503().execute(() -> {
             // Handle DoggyTalent dog revival specially
             if (PickablePets.FoundDoggy && DoggyHelper.isFromMod(cachedPet)) {
-                class_1309 pet = DoggyHelper.reviveDog(cachedPet, petID, context.getPlayer(), (class_3218) level, finalSpanwPos);
+                class_1309 pet = DoggyHelper.reviveDog(cachedPet, petID, context.getPlayer(), (class_3218) level, finalSpawnPos);
                 if (pet == null)
                     return;
             } else {
@@ -103,7 +103,7 @@ public class RevivePacket {
                 pet.method_5878(cachedPet);
 
                 pet.method_6127().method_26850(PickablePets.CACHE.getPetAttributes(cachedPet.method_5667()));
-                pet.method_33574(class_243.method_24953(finalSpanwPos));
+                pet.method_33574(class_243.method_24953(finalSpawnPos));
                 pet.method_6033(cachedPet.method_6063());
                 if (!level.method_8649(pet))
                     return;

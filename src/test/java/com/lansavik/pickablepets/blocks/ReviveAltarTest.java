@@ -133,7 +133,7 @@ class ReviveAltarTest extends TestHost {
 
         List<class_1799> drops = PPRegistry.REVIVE_ALTAR.get().method_9560(null, new class_8567.class_8568());
         assertEquals(1, drops.size());
-        assertSame(PPRegistry.REVIVE_ALTER_BLOCK_ITEM.get(), drops.get(0).method_7909());
+        assertSame(PPRegistry.REVIVE_ALTAR_BLOCK_ITEM.get(), drops.get(0).method_7909());
         assertEquals(1, drops.get(0).method_7947());
 
         class_310.method_1551().method_1507(null);

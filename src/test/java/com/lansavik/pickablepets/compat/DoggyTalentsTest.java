@@ -62,7 +62,7 @@ class DoggyTalentsTest extends TestHost {
         class_2338 altar = new class_2338(20, 64, 0);
         level.setBlock(altar, PPRegistry.REVIVE_ALTAR.get().method_9564());
         level.useBlock(TestHost.player, altar);
-        TestHost.player.field_7512.field_7761.get(36).method_7673(new class_1799(PPRegistry.REVIVE_ALTER_BLOCK_ITEM.get()));
+        TestHost.player.field_7512.field_7761.get(36).method_7673(new class_1799(PPRegistry.REVIVE_ALTAR_BLOCK_ITEM.get()));
 
         RevivePacket.Client.sendToServer(dog.method_5667(), altar);
 
