@@ -11,7 +11,6 @@ import dev.architectury.registry.client.level.entity.EntityModelLayerRegistry;
 import dev.architectury.registry.client.rendering.BlockEntityRendererRegistry;
 import dev.architectury.registry.menu.MenuRegistry;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_2960;
 import net.minecraft.class_5601;
@@ -29,9 +28,7 @@ public class PickablePetsClient {
         // field_1724.
         ClientRegistry.registerKey("pickup", GLFW.GLFW_KEY_G, (minecraft, iKeyBind) -> {
             if (!PickablePets.CONFIG.KeyShortcut) return;
-            if (minecraft.field_1692 == null) return;
-            class_1297 e = minecraft.field_1692;
-            if (e instanceof class_1309 living) {
+            if (minecraft.field_1692 instanceof class_1309 living) {
                 PickupPacket.sendToServer(living.method_5667(), living.method_5739(minecraft.field_1724));
             }
         });

@@ -41,10 +41,9 @@ public class ReviveAltarBlockEntity extends ContainerBlockEntity {
         items = class_2371.method_10213(1, class_1799.field_8037);
         SLOTS_FOR_UP = new int[]{0};
         displayName = class_2561.method_43471("block.pickablepets.altar");
-        Random r = new Random();
         // Starts at a random value in [0, 100000) so that neighbouring altars animate out of step;
         // a saved timer replaces it on load.
-        time = r.nextInt(100000);
+        time = new Random().nextInt(100000);
     }
 
     @Override

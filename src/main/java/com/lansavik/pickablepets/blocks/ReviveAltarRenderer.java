@@ -59,7 +59,7 @@ public class ReviveAltarRenderer implements class_827<ReviveAltarBlockEntity> {
         float f = getY(entity, partialTicks);
         // Spins 3 degrees per tick, so time 30 gives 90 degrees; partialTicks smooths the angle
         // between ticks.
-        float f1 = ((float) entity.time + partialTicks) * 3.0F;
+        float f1 = (entity.time + partialTicks) * 3.0F;
         class_4588 vertexconsumer = buffer.getBuffer(RENDER_TYPE);
         // A nested push; the two pops at the end restore the caller's stack.
         poseStack.method_22903();
@@ -88,7 +88,7 @@ public class ReviveAltarRenderer implements class_827<ReviveAltarBlockEntity> {
     }
 
     public static float getY(ReviveAltarBlockEntity entity, float partialTicks) {
-        float f = (float) entity.time + partialTicks;
+        float f = entity.time + partialTicks;
         // For a method_15374 result v, f1 = v / 2 + 0.5, so v = 0 gives 0.5.
         float f1 = class_3532.method_15374(f * 0.2F) / 2.0F + 0.5F;
         // Maps f1 = 0 to 0, f1 = 0.5 to 0.3 and f1 = 1 to 0.8.

@@ -11,8 +11,8 @@ public class ScreenHelper {
 
     public static void tryUpdateScreen(boolean fullRefresh) {
         // Does nothing unless the revive altar screen is the one currently open.
-        if (class_310.method_1551().field_1755 instanceof ReviveAltarScreen) {
-            ((ReviveAltarScreen) class_310.method_1551().field_1755).updateButtons(fullRefresh);
+        if (class_310.method_1551().field_1755 instanceof ReviveAltarScreen screen) {
+            screen.updateButtons(fullRefresh);
         }
     }
 

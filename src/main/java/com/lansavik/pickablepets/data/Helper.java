@@ -21,10 +21,8 @@ public class Helper {
 
     public static boolean Pickup(class_1309 livingEntity, class_1309 playerEntity) {
         // Only server players can pick up pets, and only pets they own.
-        if (!(playerEntity instanceof class_3222)) return false;
-        class_3222 player = (class_3222)playerEntity;
-        if(!(livingEntity instanceof class_6025)) return false;
-        class_6025 ownableEntity = (class_6025) livingEntity;
+        if (!(playerEntity instanceof class_3222 player)) return false;
+        if(!(livingEntity instanceof class_6025 ownableEntity)) return false;
         //Check that owner isn't null
         if (ownableEntity.method_35057() == null) return false;
         //Check if tamed by the user

@@ -1,6 +1,5 @@
 package com.lansavik.pickablepets.mixins;
 
-import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.class_1299;
@@ -32,19 +31,13 @@ public abstract class AllayMixin extends class_1314 implements class_6025
     @Override
     public class_1309 method_35057() {
         // An empty Optional means no owner, so both methods return null.
-        Optional<class_3222> op = class_7299.method_43093(this);
-        if (op.isPresent())
-            return op.get();
-        return null;
+        return class_7299.method_43093(this).orElse(null);
     }
 
     @Nullable
     @Override
     public UUID method_6139() {
-        Optional<class_3222> op = class_7299.method_43093(this);
-        if (op.isPresent())
-            return op.get().method_5667();
-        return null;
+        return class_7299.method_43093(this).map(class_3222::method_5667).orElse(null);
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.lansavik.pickablepets.PickablePets;
 import com.lansavik.pickablepets.blocks.ReviveAltarBlockEntity;
 import com.lansavik.pickablepets.compat.DoggyHelper;
 import com.lansavik.pickablepets.containers.ReviveAltarContainer;
-import com.lansavik.pickablepets.data.PetInfo;
 
 import dev.architectury.networking.NetworkManager;
 
@@ -121,7 +120,7 @@ public class RevivePacket {
             }
 
             // Update all EntityInfo values on the client
-            level.method_18456().forEach(p -> ClientUpdatePacket.sendToPlayer(petID, ((PetInfo) PickablePets.CACHE.getEntityInfo(petID)).save(new class_2487()), "pets", (class_3222) p));
+            level.method_18456().forEach(p -> ClientUpdatePacket.sendToPlayer(petID, PickablePets.CACHE.getEntityInfo(petID).save(new class_2487()), "pets", (class_3222) p));
             level.method_16107().method_15407();
         });
     }

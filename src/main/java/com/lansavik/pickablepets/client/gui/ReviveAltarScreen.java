@@ -151,12 +151,9 @@ public class ReviveAltarScreen extends class_465<ReviveAltarContainer> {
             int m = this.scrollOff;
             // Rebinds each row to petIDS[scrollOff + row]. scrollOff is clamped to size - 7, so
             // for lists longer than 7 the index stays in range.
-            PetButton[] buttons = this.petButtons;
-            int count = buttons.length;
-            for (int n = 0; n < count; ++n) {
-                PetButton abstractWidget = buttons[n];
-                abstractWidget.updateButton(this.petIDS.get(m), m);
-                abstractWidget.field_22764 = abstractWidget.getIndex() < this.petIDS.size();
+            for (PetButton petButton : this.petButtons) {
+                petButton.updateButton(this.petIDS.get(m), m);
+                petButton.field_22764 = petButton.getIndex() < this.petIDS.size();
                 ++m;
             }
 
@@ -277,7 +274,7 @@ public class ReviveAltarScreen extends class_465<ReviveAltarContainer> {
                 int j = i - 7;
                 // Wheel amount is subtracted so scrolling up moves toward the start, clamped to
                 // 0..pets-7.
-                this.scrollOff = class_3532.method_15340((int) ((double) this.scrollOff - verticalAmount), 0, j);
+                this.scrollOff = class_3532.method_15340((int) (this.scrollOff - verticalAmount), 0, j);
             }
 
             // Any non-empty list consumes wheel events, even when it cannot scroll.
@@ -298,8 +295,8 @@ public class ReviveAltarScreen extends class_465<ReviveAltarContainer> {
                 // Maps the mouse to 0..1 over the track minus the thumb (139 - 27), centred by
                 // half of 27. The +0.5 rounds to the nearest offset: with 10 pets, a mouse 112px
                 // past the start gives 3.5, so offset 3.
-                float f = ((float) mouseY - (float) j - 13.5F) / ((float) (k - j) - 27.0F);
-                f = f * (float) l + 0.5f;
+                float f = ((float) mouseY - j - 13.5F) / (k - j - 27.0F);
+                f = f * l + 0.5f;
                 this.scrollOff = class_3532.method_15340((int) f, 0, l);
                 return true;
             } else {
