@@ -6,6 +6,7 @@ import com.lansavik.alexandria.data.EntityDataComponent;
 import com.lansavik.alexandria.network.RequestUpdatePacket;
 import com.lansavik.alexandria.registry.CommonRegistry;
 import com.lansavik.pickablepets.PPRegistry;
+import com.lansavik.pickablepets.PickablePets;
 
 import java.io.IOException;
 import java.nio.file.Path;
@@ -46,7 +47,7 @@ public class CachedPets extends CachedEntities<class_1309, PetInfo> {
 
     @Override
     public String getKey() {
-        return "pets";
+        return PickablePets.CACHE_KEY;
     }
 
     @Override
@@ -102,7 +103,7 @@ public class CachedPets extends CachedEntities<class_1309, PetInfo> {
     public class_1309 getRender(UUID entityID) {
         if (this.cachedEntities.containsKey(entityID))
             return this.cachedEntities.get(entityID).getEntity();
-        RequestUpdatePacket.sendToServer(entityID, "pets");
+        RequestUpdatePacket.sendToServer(entityID, PickablePets.CACHE_KEY);
         return null;
     }
 

@@ -35,7 +35,7 @@ public class PetItem extends LivingEntityItem<class_1309>
 
     @Override
     public String getKey() {
-        return "pets";
+        return PickablePets.CACHE_KEY;
     }
 
     @Override

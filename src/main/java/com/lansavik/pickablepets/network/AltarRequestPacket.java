@@ -21,7 +21,7 @@ import net.minecraft.class_8710;
 import net.minecraft.class_9139;
 
 public class AltarRequestPacket {
-    private static final class_2960 PACKET_ID = class_2960.method_60655("pickablepets", "altar_request");
+    private static final class_2960 PACKET_ID = class_2960.method_60655(PickablePets.MOD_ID, "altar_request");
     private static final class_8710.class_9154<AltarRequestPayload> TYPE = new class_8710.class_9154<>(PACKET_ID);
     private static final class_9139<class_2540, AltarRequestPayload> CODEC = class_9139.method_56438(AltarRequestPayload::write, AltarRequestPayload::read);
 

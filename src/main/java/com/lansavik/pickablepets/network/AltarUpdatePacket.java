@@ -1,5 +1,6 @@
 package com.lansavik.pickablepets.network;
 
+import com.lansavik.pickablepets.PickablePets;
 import com.lansavik.pickablepets.client.gui.ReviveAltarScreen;
 
 import dev.architectury.networking.NetworkManager;
@@ -21,7 +22,7 @@ import net.minecraft.class_8710;
 import net.minecraft.class_9139;
 
 public class AltarUpdatePacket {
-    private static final class_2960 PACKET_ID = class_2960.method_60655("pickablepets", "altar_update");
+    private static final class_2960 PACKET_ID = class_2960.method_60655(PickablePets.MOD_ID, "altar_update");
     private static final class_8710.class_9154<AltarUpdatePayload> TYPE = new class_8710.class_9154<>(PACKET_ID);
     private static final class_9139<class_2540, AltarUpdatePayload> CODEC = class_9139.method_56438(AltarUpdatePayload::write, AltarUpdatePayload::read);
 

@@ -1,5 +1,7 @@
 package com.lansavik.pickablepets.network;
 
+import com.lansavik.pickablepets.PickablePets;
+
 import dev.architectury.networking.NetworkManager;
 import dev.architectury.platform.Platform;
 import dev.architectury.utils.Env;
@@ -14,7 +16,7 @@ import net.minecraft.class_8710;
 import net.minecraft.class_9139;
 
 public class ChatPacket {
-    private static final class_2960 PACKET_ID = class_2960.method_60655("pickablepets", "chat");
+    private static final class_2960 PACKET_ID = class_2960.method_60655(PickablePets.MOD_ID, "chat");
     private static final class_8710.class_9154<ChatPayload> TYPE = new class_8710.class_9154<>(PACKET_ID);
     private static final class_9139<class_2540, ChatPayload> CODEC = class_9139.method_56438(ChatPayload::write, ChatPayload::read);
 

@@ -30,7 +30,7 @@ import net.minecraft.class_8710;
 import net.minecraft.class_9139;
 
 public class RevivePacket {
-    private static final class_2960 PACKET_ID = class_2960.method_60655("pickablepets", "revive");
+    private static final class_2960 PACKET_ID = class_2960.method_60655(PickablePets.MOD_ID, "revive");
     private static final class_8710.class_9154<RevivePayload> TYPE = new class_8710.class_9154<>(PACKET_ID);
     private static final class_9139<class_2540, RevivePayload> CODEC = class_9139.method_56438(RevivePayload::write, RevivePayload::read);
 
@@ -120,7 +120,7 @@ public class RevivePacket {
             }
 
             // Update all EntityInfo values on the client
-            level.method_18456().forEach(p -> ClientUpdatePacket.sendToPlayer(petID, PickablePets.CACHE.getEntityInfo(petID).save(new class_2487()), "pets", (class_3222) p));
+            level.method_18456().forEach(p -> ClientUpdatePacket.sendToPlayer(petID, PickablePets.CACHE.getEntityInfo(petID).save(new class_2487()), PickablePets.CACHE_KEY, (class_3222) p));
             level.method_16107().method_15407();
         });
     }

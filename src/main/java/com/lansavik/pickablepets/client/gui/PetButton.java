@@ -23,7 +23,7 @@ import net.minecraft.class_757;
  */
 @Environment(EnvType.CLIENT)
 public class PetButton extends class_4185 {
-    private static final class_2960 TEXTURE = class_2960.method_60655("pickablepets", "textures/gui/altar.png");
+    private static final class_2960 TEXTURE = class_2960.method_60655(PickablePets.MOD_ID, "textures/gui/altar.png");
     private static final class_5250 ALIVE = class_2561.method_43471("gui.pickablepets.alive");
     private static final class_5250 DEAD = class_2561.method_43471("gui.pickablepets.dead");
     private int index;

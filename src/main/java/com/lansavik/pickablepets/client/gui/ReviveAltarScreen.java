@@ -33,7 +33,7 @@ import net.minecraft.class_7919;
  */
 @Environment(EnvType.CLIENT)
 public class ReviveAltarScreen extends class_465<ReviveAltarContainer> {
-    private static final class_2960 TEXTURE = class_2960.method_60655("pickablepets", "textures/gui/altar.png");
+    private static final class_2960 TEXTURE = class_2960.method_60655(PickablePets.MOD_ID, "textures/gui/altar.png");
     private int petItem;
     private int scrollOff;
     private boolean isDragging;
