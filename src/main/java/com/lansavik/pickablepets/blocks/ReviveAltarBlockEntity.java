@@ -47,7 +47,7 @@ public class ReviveAltarBlockEntity extends ContainerBlockEntity {
     }
 
     @Override
-    protected boolean isValidInput(int i, class_1799 itemStack) {
+    protected boolean isValidInput(int slot, class_1799 itemStack) {
         // A leading '#' names an item tag, so "#a:b" checks tag a:b. Any other value must equal
         // the item's registry name exactly.
         if (PickablePets.CONFIG.ReviveAltarReviveItem.startsWith("#")) {
@@ -73,12 +73,12 @@ public class ReviveAltarBlockEntity extends ContainerBlockEntity {
         }
     }
 
-    public static <A extends class_2586> void clientTick(class_1937 level, class_2338 blockPos, class_2680 blockState, A a) {
-        if (!(a instanceof ReviveAltarBlockEntity entity)) return;
+    public static <A extends class_2586> void clientTick(class_1937 level, class_2338 blockPos, class_2680 blockState, A blockEntity) {
+        if (!(blockEntity instanceof ReviveAltarBlockEntity altar)) return;
         // Grows by one on every tick with no upper bound; after about 2^31 ticks the int wraps to
         // negative.
-        entity.time++;
-        entity.markUpdated();
+        altar.time++;
+        altar.markUpdated();
     }
 
     @Override

@@ -68,48 +68,48 @@ public class ReviveAltarContainer extends class_1703 {
      * stack when something moved.
      */
     public class_1799 method_7601(class_1657 player, int index) {
-        class_1799 itemstack = class_1799.field_8037;
+        class_1799 moved = class_1799.field_8037;
         class_1735 slot = this.field_7761.get(index);
         if (slot != null && slot.method_7681()) {
-            class_1799 itemstack1 = slot.method_7677();
-            itemstack = itemstack1.method_7972();
+            class_1799 stack = slot.method_7677();
+            moved = stack.method_7972();
 
             //Try the revive slot first
-            if (index >= 0 && index < 36 && this.method_7616(itemstack1, 36, 37, false)) {
-                return itemstack;
+            if (index >= 0 && index < 36 && this.method_7616(stack, 36, 37, false)) {
+                return moved;
             }
 
             // Main inventory goes to the hotbar, the hotbar to the main inventory, and the revive
             // slot back to any of 0-35.
             if (index >= 0 && index < 27) {
-                if (!this.method_7616(itemstack1, 27, 36, false)) {
+                if (!this.method_7616(stack, 27, 36, false)) {
                     return class_1799.field_8037;
                 }
             } else if (index >= 27 && index < 36) {
-                if (!this.method_7616(itemstack1, 0, 27, false)) {
+                if (!this.method_7616(stack, 0, 27, false)) {
                     return class_1799.field_8037;
                 }
             } else {
-                if (!this.method_7616(itemstack1, 0, 36, false)) {
+                if (!this.method_7616(stack, 0, 36, false)) {
                     return class_1799.field_8037;
                 }
             }
 
-            if (itemstack1.method_7960()) {
+            if (stack.method_7960()) {
                 slot.method_7673(class_1799.field_8037);
             } else {
                 slot.method_7668();
             }
 
             // Nothing moved, so returning empty stops further attempts.
-            if (itemstack1.method_7947() == itemstack.method_7947()) {
+            if (stack.method_7947() == moved.method_7947()) {
                 return class_1799.field_8037;
             }
 
-            slot.method_7667(player, itemstack1);
+            slot.method_7667(player, stack);
         }
 
-        return itemstack;
+        return moved;
     }
 
     public boolean method_7597(class_1657 playerEntity) {

@@ -98,7 +98,7 @@ public class Helper {
     }
 
 
-    public static void renderPet(class_1309 entity, class_4587 poseStack, class_4597 multiBufferSource, int i, class_898 entityRenderer, float rotation, float scale) {
+    public static void renderPet(class_1309 entity, class_4587 poseStack, class_4597 multiBufferSource, int packedLight, class_898 entityRenderer, float rotation, float scale) {
         if (entity != null) {
             poseStack.method_22903();
             // Scales the entity so its height equals the given scale, e.g. scale 1.0 and height
@@ -114,7 +114,7 @@ public class Helper {
             poseStack.method_22905(s, s, s);
             // Shadows are turned off only for this draw and restored afterwards.
             entityRenderer.method_3948(false);
-            entityRenderer.method_3954(entity, 0.0D, 0.0D, 0.0D, 0.0F, 0.f, poseStack, multiBufferSource, i);
+            entityRenderer.method_3954(entity, 0.0D, 0.0D, 0.0D, 0.0F, 0.f, poseStack, multiBufferSource, packedLight);
             entityRenderer.method_3948(true);
             poseStack.method_22909();
             poseStack.method_22909();

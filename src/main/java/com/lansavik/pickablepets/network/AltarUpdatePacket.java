@@ -42,7 +42,7 @@ public class AltarUpdatePacket {
     private static void receive(AltarUpdatePayload payload, NetworkManager.PacketContext context) {
         class_310 mc = class_310.method_1551();
         if (mc.field_1755 instanceof ReviveAltarScreen altarScreen) {
-            altarScreen.populatePetList(payload.petsIDS.stream().map(UUID::fromString).collect(Collectors.toList()));
+            altarScreen.populatePetList(payload.petIDs.stream().map(UUID::fromString).collect(Collectors.toList()));
         }
     }
 
@@ -54,20 +54,20 @@ public class AltarUpdatePacket {
     }
 
 
-    private record AltarUpdatePayload(List<String> petsIDS) implements class_8710 {
+    private record AltarUpdatePayload(List<String> petIDs) implements class_8710 {
 
         public void write(class_2540 buf) {
-            buf.method_53002(petsIDS.size());
-            petsIDS.forEach((buf::method_10814));
+            buf.method_53002(petIDs.size());
+            petIDs.forEach((buf::method_10814));
         }
 
         public static AltarUpdatePayload read(class_2540 buf) {
-            List<String> temp = new ArrayList<>();
+            List<String> petIDs = new ArrayList<>();
             int size = buf.readInt();
             for (int i = 0; i < size; i++) {
-                temp.add(buf.method_19772());
+                petIDs.add(buf.method_19772());
             }
-            return new AltarUpdatePayload(temp);
+            return new AltarUpdatePayload(petIDs);
         }
 
         @Override

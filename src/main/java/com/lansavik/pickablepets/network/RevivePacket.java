@@ -94,10 +94,10 @@ public class RevivePacket {
                 ((EntityAccessor) cachedPet).setRemovalReason(null);
                 ((EntityAccessor) cachedPet).invokeSetLevel(level);
 
-                class_2487 tag1 = cachedPet.method_5647(new class_2487());
-                tag1.method_10556("Sitting", false);
-                tag1.method_10575("DeathTime", (short) 0);
-                cachedPet.method_5651(tag1);
+                class_2487 petTag = cachedPet.method_5647(new class_2487());
+                petTag.method_10556("Sitting", false);
+                petTag.method_10575("DeathTime", (short) 0);
+                cachedPet.method_5651(petTag);
 
                 pet.method_5878(cachedPet);
 
@@ -112,15 +112,15 @@ public class RevivePacket {
             }
 
             // Consume one item from the altar block entity
-            class_2586 be = level.method_8500(revivePos).method_12201(revivePos, class_2818.class_2819.field_12860);
-            if (be instanceof ReviveAltarBlockEntity rbe) {
-                class_1799 stack = rbe.method_5438(0).method_7972();
+            class_2586 blockEntity = level.method_8500(revivePos).method_12201(revivePos, class_2818.class_2819.field_12860);
+            if (blockEntity instanceof ReviveAltarBlockEntity altarEntity) {
+                class_1799 stack = altarEntity.method_5438(0).method_7972();
                 stack.method_7934(1);
-                rbe.method_5447(0, stack);
+                altarEntity.method_5447(0, stack);
             }
 
             // Update all EntityInfo values on the client
-            level.method_18456().forEach(p -> ClientUpdatePacket.sendToPlayer(petID, PickablePets.CACHE.getEntityInfo(petID).save(new class_2487()), PickablePets.CACHE_KEY, (class_3222) p));
+            level.method_18456().forEach(player -> ClientUpdatePacket.sendToPlayer(petID, PickablePets.CACHE.getEntityInfo(petID).save(new class_2487()), PickablePets.CACHE_KEY, (class_3222) player));
             level.method_16107().method_15407();
         });
     }

@@ -39,7 +39,7 @@ public class AltarButton extends class_4185 {
         guiGraphics.method_25293(TEXTURE, this.method_46426(), this.method_46427(), this.method_25368(), this.method_25364(), 0.0F, 176 + (this.method_25367() ? 18 : 0), this.field_22758, this.field_22759, 512, 256);
         // Label is white when active and grey when inactive. The widget alpha, scaled to 0-255,
         // becomes the top byte of the colour.
-        int i = this.field_22763 ? 0xFFFFFF : 0xA0A0A0;
-        guiGraphics.method_27534(font, this.method_25369(), this.method_46426() + this.field_22758 / 2, this.method_46427() + (this.field_22759 - 8) / 2, i | class_3532.method_15386(this.field_22765 * 255.0F) << 24);
+        int textColor = this.field_22763 ? 0xFFFFFF : 0xA0A0A0;
+        guiGraphics.method_27534(font, this.method_25369(), this.method_46426() + this.field_22758 / 2, this.method_46427() + (this.field_22759 - 8) / 2, textColor | class_3532.method_15386(this.field_22765 * 255.0F) << 24);
     }
 }

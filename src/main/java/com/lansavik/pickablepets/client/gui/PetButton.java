@@ -58,17 +58,17 @@ public class PetButton extends class_4185 {
         RenderSystem.enableDepthTest();
 
         // Texture row offset: hovered, hovered and focused, or focused only
-        int i = 0;
+        int rowOffset = 0;
         if (method_49606()) {
-            i += 20;
+            rowOffset += 20;
             if (method_25370()) {
-                i += 20;
+                rowOffset += 20;
             }
         } else if (method_25370()) {
-            i += 60;
+            rowOffset += 60;
         }
 
-        guiGraphics.method_25293(TEXTURE, this.method_46426(), this.method_46427(), this.method_25368(), this.method_25364(), 80.0F, 176 + i, this.field_22758, this.field_22759, 512, 256);
+        guiGraphics.method_25293(TEXTURE, this.method_46426(), this.method_46427(), this.method_25368(), this.method_25364(), 80.0F, 176 + rowOffset, this.field_22758, this.field_22759, 512, 256);
 
         guiGraphics.method_27535(font, PickablePets.CACHE.getEntityName(petID), this.method_46426() + 3, this.method_46427() + 3, 0xFFFFFF);
 
